@@ -5,6 +5,7 @@ import android.content.Context;
 import androidx.annotation.NonNull;
 
 import java.io.IOException;
+import java.net.SocketTimeoutException;
 import java.security.NoSuchAlgorithmException;
 
 import net.cyritro.AppCrueApplication;
@@ -184,11 +185,11 @@ public class BaseRepository {
         // Error loading content info
         String message = "Fail retrofit data:" + t.getMessage();
         AppLog.e(TAG, message);
-        // Classification depends on the exception message text and is case-sensitive. A cancelled
-        // call from cancelContentInfoCall is expected to land in the -2 branch.
-        if (message.contains("timeout")) {
+        // A timeout gives -3 and a call cancelled by cancelContentInfoCall gives -2, whatever the
+        // exception's message says.
+        if (t instanceof SocketTimeoutException) {
           listener.onContentInfoError(-3);
-        } else if (message.contains("Canceled")) {
+        } else if (call.isCanceled()) {
           listener.onContentInfoError(-2);
         } else {
           listener.onContentInfoError(-1);
