@@ -2,10 +2,13 @@ package net.cyritro;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+
+import java.lang.reflect.Field;
 
 import net.cyritro.base.repository.BaseRepository;
 import net.cyritro.features.login.activities.mvvm.view.LoginActivity;
@@ -38,5 +41,13 @@ public class AppTest {
     assertEquals(LoginActivity.class.getName(), started.getComponent().getClassName());
     assertEquals(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK,
         started.getFlags() & (Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK));
+  }
+
+  @Test
+  public void repositoryWithoutAppGetsNoNetwork() throws Exception {
+    Field appInstance = AppCrueApplication.class.getDeclaredField("appInstance");
+    appInstance.setAccessible(true);
+    appInstance.set(null, null);
+    assertNull(new BaseRepository().getAPICrueNetwork());
   }
 }

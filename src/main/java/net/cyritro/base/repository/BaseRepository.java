@@ -57,7 +57,9 @@ public class BaseRepository {
       this.mAPICrueNetwork =  apiInterface;
     } else {
       AppLog.e(TAG, "Error App instance is null? : "+(null == AppCrueApplication.Companion.getAppInstance()));
-      AppCrueApplication.Companion.getAppInstance().restartApp();
+      if (null != AppCrueApplication.Companion.getAppInstance()) {
+        AppCrueApplication.Companion.getAppInstance().restartApp();
+      }
     }
   }
 
