@@ -251,14 +251,14 @@ public class BaseRepository {
   public String getCacheRequestPrimaryKey(Call<?> call) {
     // The key is the full URL string followed by the MD5 hex of the body. For a bodyless request
     // that is the MD5 of "". It is null if MD5 is unavailable.
-    String strMethodAndURL = call.request()
+    String strURL = call.request()
         .url()
         .toString();
     String strBody =
         bodyToString(call.request()) != null ? bodyToString(call.request()) : "";
     String strPrimaryKey = null;
     try {
-      strPrimaryKey = strMethodAndURL + Global.getMD5SumFromString(strBody);
+      strPrimaryKey = strURL + Global.getMD5SumFromString(strBody);
     } catch (NoSuchAlgorithmException e) {
       AppLog.e(TAG, "getCacheRequestPrimaryKey: " + e.getMessage());
     }
